@@ -1,0 +1,31 @@
+package com.rentenor.googleplaybilling.repacked;
+
+import com.rentenor.googleplaybilling.GooglePlayBilling;
+import com.rentenor.googleplaybilling.helpers.FunctionName;
+import com.rentenor.googleplaybilling.helpers.Reason;
+
+/**
+ * Runnable reporting a subscription update flow that failed to launch, with its raw response code,
+ * a mapped Reason and the caller's message.
+ */
+public final class LaunchSubscriptionFlowFailedTask implements Runnable {
+    private final GooglePlayBilling billing;
+    private final BillingResult result;
+    private final String message;
+
+    public LaunchSubscriptionFlowFailedTask(GooglePlayBilling billing, BillingResult result, String message) {
+        this.billing = billing;
+        this.result = result;
+        this.message = message;
+    }
+
+    @Override
+    public final void run() {
+        FunctionName name = FunctionName.fromUnderlyingValue("LaunchSubscriptionUpdateFlow");
+        int responseCode = result.responseCode;
+        // The instance is discarded; toReasonValue is called statically below.
+        new ResponseCodeMapper();
+        billing.BillingFlowFailedToLaunch(name, responseCode,
+                Reason.fromUnderlyingValue(ResponseCodeMapper.toReasonValue(result.responseCode)), message);
+    }
+}

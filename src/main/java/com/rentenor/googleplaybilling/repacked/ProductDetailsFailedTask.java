@@ -1,0 +1,29 @@
+package com.rentenor.googleplaybilling.repacked;
+
+import com.rentenor.googleplaybilling.GooglePlayBilling;
+import com.rentenor.googleplaybilling.helpers.Reason;
+
+/**
+ * Runnable reporting a failed product details query with its raw code, a mapped Reason and a
+ * message looked up from the same code.
+ */
+final class ProductDetailsFailedTask implements Runnable {
+    private final GooglePlayBilling billing;
+    private final BillingResult result;
+
+    ProductDetailsFailedTask(GooglePlayBilling billing, BillingResult result) {
+        this.billing = billing;
+        this.result = result;
+    }
+
+    @Override
+    public final void run() {
+        // Both instances are discarded; the lookups are static calls.
+        new ResponseMessages();
+        String message = ResponseMessages.messageFor(result.responseCode);
+        int responseCode = result.responseCode;
+        new ResponseCodeMapper();
+        billing.ProductDetailsResponseFailed(responseCode,
+                Reason.fromUnderlyingValue(ResponseCodeMapper.toReasonValue(result.responseCode)), message);
+    }
+}

@@ -1,0 +1,46 @@
+package com.rentenor.googleplaybilling.repacked;
+
+import com.rentenor.googleplaybilling.GooglePlayBilling;
+import com.rentenor.googleplaybilling.helpers.ProductType;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Runnable that turns a product details record into its offer tokens; in-app products have none
+ * and are reported as an error.
+ */
+public final class ProductDetailsHandler implements Runnable {
+    private final GooglePlayBilling billing;
+    private final Object response;
+
+    public ProductDetailsHandler(GooglePlayBilling billing, Object response) {
+        this.billing = billing;
+        this.response = response;
+    }
+
+    @Override
+    public final void run() {
+        // The response must be a ProductDetailsRecord; any other type throws ClassCastException
+        // here, outside the try.
+        ProductDetailsRecord details = (ProductDetailsRecord) this.response;
+        // Matched case-insensitively against the InApp type value, so any other type falls through
+        // to token collection.
+        if (details.productType.equalsIgnoreCase(ProductType.InApp.toUnderlyingValue())) {
+            billing.activity.runOnUiThread(new GetOfferTokensInAppTask(billing));
+            return;
+        }
+        ArrayList offerTokens = new ArrayList<>();
+        // A failure while reading items, such as a wrong element type, is reported instead of a
+        // partial token list.
+        try {
+            List items = details.productDetailsItems;
+            for (int i = 0; i < items.size(); i++) {
+                offerTokens.add(((ProductDetailsItem) items.get(i)).offerToken);
+            }
+            billing.activity.runOnUiThread(new GotOfferTokensTask(billing, offerTokens));
+        } catch (Exception e) {
+            billing.activity.runOnUiThread(new GetOfferTokensExceptionTask(billing, e));
+        }
+    }
+}

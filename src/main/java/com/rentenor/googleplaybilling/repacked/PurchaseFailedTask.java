@@ -1,0 +1,28 @@
+package com.rentenor.googleplaybilling.repacked;
+
+import com.rentenor.googleplaybilling.GooglePlayBilling;
+import com.rentenor.googleplaybilling.helpers.Reason;
+
+/**
+ * Runnable reporting a failed purchase with its raw code, a mapped Reason and the caller's
+ * message.
+ */
+final class PurchaseFailedTask implements Runnable {
+    private final GooglePlayBilling billing;
+    private final BillingResult result;
+    private final String message;
+
+    PurchaseFailedTask(GooglePlayBilling billing, BillingResult result, String message) {
+        this.billing = billing;
+        this.result = result;
+        this.message = message;
+    }
+
+    @Override
+    public final void run() {
+        int responseCode = result.responseCode;
+        new ResponseCodeMapper();
+        billing.PurchaseFailed(responseCode,
+                Reason.fromUnderlyingValue(ResponseCodeMapper.toReasonValue(result.responseCode)), message);
+    }
+}
