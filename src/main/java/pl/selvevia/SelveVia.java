@@ -116,11 +116,9 @@ public class SelveVia extends AndroidNonvisibleComponent {
 
     @SimpleFunction(description = "Scroll to a position in PX, without animation.")
     public void JumpToPx(int positionPx, ListView listView) {
-        // Resets to the first item before scrolling, so the offset is absolute rather than
-        // relative; passing it as both dx and dy lets the layout apply whichever axis it scrolls
-        // along.
-        getRecycler(listView).scrollToPosition(0);
-        getRecycler(listView).scrollBy(positionPx, positionPx);
+        // Lays the list out from the first item moved back by the offset along the layout's axis,
+        // so the offset is absolute rather than relative.
+        getLayout(listView).scrollToPositionWithOffset(0, -positionPx);
     }
     
     

@@ -817,9 +817,7 @@ public class GooglePlayBilling extends AndroidNonvisibleComponent {
             // second parameter.
             boolean isAcknowledged = purchaseDetails.parsedJson.optBoolean("acknowledged", true);
             boolean isAutoRenewing = purchaseDetails.parsedJson.optBoolean("autoRenewing");
-            // The event's productId argument is taken from purchaseData, not from the product
-            // list.
-            String productId = purchaseDetails.purchaseData;
+            String productId = purchaseDetails.getProducts().get(0);
             boolean orderID = isAutoRenewing;
             String OrderId = orderId;
             long purchaseTime = purchaseDetails.parsedJson.optLong("purchaseTime");

@@ -17,6 +17,6 @@ final class InAppMessageTask implements Runnable {
 
     @Override
     public final void run() {
-        billing.InAppMessageResponse(result.responseCode, result.purchaseToken);
+        billing.InAppMessageResponse(result.purchaseToken, result.responseCode);
     }
 }

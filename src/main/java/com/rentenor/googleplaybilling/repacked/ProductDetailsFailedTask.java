@@ -19,8 +19,8 @@ final class ProductDetailsFailedTask implements Runnable {
     @Override
     public final void run() {
         // Both instances are discarded; the lookups are static calls.
-        new ResponseMessages();
-        String message = ResponseMessages.messageFor(result.responseCode);
+        new BillingResponseMessages();
+        String message = BillingResponseMessages.getResponseMessage(result.responseCode);
         int responseCode = result.responseCode;
         new ResponseCodeMapper();
         billing.ProductDetailsResponseFailed(responseCode,

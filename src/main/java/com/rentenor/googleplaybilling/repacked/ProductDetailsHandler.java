@@ -21,26 +21,26 @@ public final class ProductDetailsHandler implements Runnable {
 
     @Override
     public final void run() {
-        // The response must be a ProductDetailsRecord; any other type throws ClassCastException
+        // The response must be a ProductDetails; any other type throws ClassCastException
         // here, outside the try.
-        ProductDetailsRecord details = (ProductDetailsRecord) this.response;
+        ProductDetails details = (ProductDetails) this.response;
         // Matched case-insensitively against the InApp type value, so any other type falls through
         // to token collection.
         if (details.productType.equalsIgnoreCase(ProductType.InApp.toUnderlyingValue())) {
-            billing.activity.runOnUiThread(new GetOfferTokensInAppTask(billing));
+            GooglePlayBilling.getActivity(billing).runOnUiThread(new GetOfferTokensInAppTask(billing));
             return;
         }
         ArrayList offerTokens = new ArrayList<>();
         // A failure while reading items, such as a wrong element type, is reported instead of a
         // partial token list.
         try {
-            List items = details.productDetailsItems;
+            List items = details.subscriptionOfferDetails;
             for (int i = 0; i < items.size(); i++) {
-                offerTokens.add(((ProductDetailsItem) items.get(i)).offerToken);
+                offerTokens.add(((ProductDetails.SubscriptionOfferDetails) items.get(i)).offerToken);
             }
-            billing.activity.runOnUiThread(new GotOfferTokensTask(billing, offerTokens));
+            GooglePlayBilling.getActivity(billing).runOnUiThread(new GotOfferTokensTask(billing, offerTokens));
         } catch (Exception e) {
-            billing.activity.runOnUiThread(new GetOfferTokensExceptionTask(billing, e));
+            GooglePlayBilling.getActivity(billing).runOnUiThread(new GetOfferTokensExceptionTask(billing, e));
         }
     }
 }

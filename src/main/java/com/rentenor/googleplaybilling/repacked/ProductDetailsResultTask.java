@@ -26,19 +26,37 @@ final class ProductDetailsResultTask implements Runnable {
         if (result.responseCode == 0) {
             // Only element 0 is delivered; an empty list on success throws
             // IndexOutOfBoundsException.
-            ProductDetailsRecord details = (ProductDetailsRecord) productDetailsList.get(0);
+            ProductDetails details = (ProductDetails) productDetailsList.get(0);
             // The record itself is passed last, so later calls can reuse it.
-            billing.GotProductDetails(details.title, details.description, details.subtitle,
-                    ProductType.fromUnderlyingValue(details.productType), details.pricing,
-                    GooglePlayBilling.getProductId(details), details);
+            billing.GotProductDetails(details.productId, details.title, details.description,
+                    ProductType.fromUnderlyingValue(details.productType), GooglePlayBilling.getPrice(details),
+                    getCurrencyCode(details), details);
             return;
         }
         // Both instances are discarded; the lookups are static calls.
-        new ResponseMessages();
-        String message = ResponseMessages.messageFor(result.responseCode);
+        new BillingResponseMessages();
+        String message = BillingResponseMessages.getResponseMessage(result.responseCode);
         int responseCode = result.responseCode;
         new ResponseCodeMapper();
         billing.ProductDetailsResponseFailed(responseCode,
                 Reason.fromUnderlyingValue(ResponseCodeMapper.toReasonValue(result.responseCode)), message);
+    }
+
+    /**
+     * Returns the currency code of the price that GooglePlayBilling.getPrice gives: the one-time
+     * offer's for in-app products, the first pricing phase of the first offer's for subscriptions,
+     * and an empty string where getPrice gives one.
+     */
+    static String getCurrencyCode(ProductDetails details) {
+        String currencyCode = "";
+        try {
+            if (details.productType.equalsIgnoreCase(ProductType.InApp.toUnderlyingValue())) {
+                currencyCode = details.getOneTimePurchaseOfferDetails().priceCurrencyCode;
+            } else if (details.productType.equalsIgnoreCase(ProductType.Subs.toUnderlyingValue())) {
+                currencyCode = details.subscriptionOfferDetails.get(0).pricingPhases.pricingPhaseList.get(0).priceCurrencyCode;
+            }
+        } catch (Exception ignored) {
+        }
+        return currencyCode;
     }
 }

@@ -1,0 +1,25 @@
+package com.rentenor.googleplaybilling.repacked;
+
+import android.content.Context;
+
+import java.util.concurrent.ExecutorService;
+
+/**
+ * The settings that the component reads to pick and make its billing client.
+ */
+public final class BillingClientBuilder {
+    public final Context context;
+    public PurchasesUpdatedHandler purchasesUpdatedListener;
+    public PendingPurchasesParams pendingPurchasesParams;
+    public boolean enableAlternativeBillingOnly;
+    public UserChoiceBillingHandler userChoiceBillingListener;
+    public ServiceOptions serviceOptions;
+    public BillingCallbacks callbacks;
+    public String localConfig;
+    public ClientOptions clientOptions;
+    public ExecutorService executorService;
+
+    public BillingClientBuilder(Context context) {
+        this.context = context;
+    }
+}

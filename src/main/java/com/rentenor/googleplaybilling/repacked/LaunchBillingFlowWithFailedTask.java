@@ -1,0 +1,28 @@
+package com.rentenor.googleplaybilling.repacked;
+
+import com.rentenor.googleplaybilling.GooglePlayBilling;
+import com.rentenor.googleplaybilling.helpers.FunctionName;
+import com.rentenor.googleplaybilling.helpers.Reason;
+
+/**
+ * Runnable reporting a billing flow that failed to launch under LaunchBillingFlowWith, with its raw response code,
+ * a mapped Reason and the caller's message.
+ */
+public final class LaunchBillingFlowWithFailedTask implements Runnable {
+    private final GooglePlayBilling billing;
+    private final BillingResult result;
+    private final String message;
+
+    public LaunchBillingFlowWithFailedTask(GooglePlayBilling billing, BillingResult result, String message) {
+        this.billing = billing;
+        this.result = result;
+        this.message = message;
+    }
+
+    @Override
+    public final void run() {
+        FunctionName name = FunctionName.fromUnderlyingValue("LaunchBillingFlowWith");
+        billing.BillingFlowFailedToLaunch(name, result.responseCode,
+                Reason.fromUnderlyingValue(ResponseCodeMapper.toReasonValue(result.responseCode)), message);
+    }
+}

@@ -1,0 +1,16 @@
+package com.rentenor.googleplaybilling.repacked;
+
+/**
+ * Builder of one product to query: its id and its product type string.
+ */
+public final class QueryProductParamsBuilder {
+    public String productId;
+    public String productType;
+
+    public QueryProductParamsBuilder(byte unused) {
+    }
+
+    public QueryProductParams build() {
+        return new QueryProductParams(productId, productType);
+    }
+}

@@ -1,0 +1,26 @@
+package com.rentenor.googleplaybilling.repacked;
+
+import com.rentenor.googleplaybilling.GooglePlayBilling;
+import com.rentenor.googleplaybilling.helpers.Reason;
+
+/**
+ * Runnable reporting a failed purchases query with its raw code, a mapped Reason and the caller's
+ * message.
+ */
+final class QueryPurchasesFailedTask implements Runnable {
+    private final GooglePlayBilling billing;
+    private final BillingResult result;
+    private final String message;
+
+    QueryPurchasesFailedTask(GooglePlayBilling billing, BillingResult result, String message) {
+        this.billing = billing;
+        this.result = result;
+        this.message = message;
+    }
+
+    @Override
+    public final void run() {
+        billing.QueryPurchasesFailed(result.responseCode,
+                Reason.fromUnderlyingValue(ResponseCodeMapper.toReasonValue(result.responseCode)), message);
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for App Inventor's runtime, which no registry serves: only what this project's components call.
+package com.google.appinventor.components.runtime;
+
+public interface OnDestroyListener {
+    void onDestroy();
+}
