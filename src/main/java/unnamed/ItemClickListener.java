@@ -21,8 +21,8 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
     @Override
     public final void onItemClick(AdapterView parent, View view, int position, long id) {
         CustomListPicker.setSelection(picker, String.valueOf(adapter.getItem(position)));
-        // The position given here is 0-based, unlike the 1-based indices of the multi-pick.
-        picker.AfterPicking(CustomListPicker.getTag(picker), position);
+        // The item's 0-based place in the whole list, unlike the 1-based indices of the multi-pick.
+        picker.AfterPicking(CustomListPicker.getTag(picker), CustomListPicker.getItems(picker).indexOf(adapter.getItem(position)));
         CustomListPicker.getDialog(picker).dismiss();
     }
 }

@@ -154,6 +154,9 @@ public class BillingClientImpl extends BillingClient {
             return new BillingResult(OK);
         }
         payNext = false;
+        if (params.subscriptionUpdateParams != null) {
+            ownedTokens.remove(params.subscriptionUpdateParams.oldPurchaseToken);
+        }
         List<Purchase> made = new ArrayList<>();
         try {
             for (BillingFlowProductParams product : products) {
@@ -212,14 +215,14 @@ public class BillingClientImpl extends BillingClient {
     }
 
     public void queryPurchaseHistoryAsync(PurchaseHistoryParams params, PurchaseHistoryCallback listener) {
-        List<Purchase> made = new ArrayList<>();
+        Map<String, Purchase> newest = new LinkedHashMap<>();
         for (JSONObject json : purchases.values()) {
             if (ready && params.productType.equals(json.optString("productType"))) {
-                made.add(purchase(json));
+                newest.put(json.optString("productId"), purchase(json));
             }
         }
         BillingResult result = result(OK);
-        mainHandler.post(() -> listener.onPurchaseHistory(result, made));
+        mainHandler.post(() -> listener.onPurchaseHistory(result, new ArrayList<>(newest.values())));
     }
 
     public BillingResult isFeatureSupported(String feature) {

@@ -247,16 +247,29 @@ public class GooglePlayBillingTest {
     @Test
     public void queriesPurchasesAndHistory() {
         connect();
-        Purchase coins = buy(details("coins", ProductType.InApp));
-        Purchase gold = buy(details("gold", ProductType.Subs));
+        ProductDetails coinsDetails = details("coins", ProductType.InApp);
+        ProductDetails goldDetails = details("gold", ProductType.Subs);
+        Purchase coins = buy(coinsDetails);
+        Purchase gold = buy(goldDetails);
         billing.QueryPurchases(ProductType.Subs);
         assertEquals("[QueryPurchasesSuccess[" + lists(gold) + ", 1]]", events());
+        // A paid update replaces the old subscription.
+        BillingClientImpl.payNextFlow();
+        billing.LaunchSubscriptionUpdateFlow(goldDetails, token(gold), "tok-yearly", ReplaceMode.ChargeProratedPrice, "");
+        idle();
+        assertEquals("BillingFlowLaunched[LaunchSubscriptionUpdateFlow]", form.log.get(0));
+        Purchase yearly = (Purchase) form.args.get(1)[0];
+        events();
+        billing.QueryPurchases(ProductType.Subs);
+        assertEquals("[QueryPurchasesSuccess[" + lists(yearly) + ", 1]]", events());
         billing.ConsumeWith(token(coins));
         events();
         billing.QueryPurchases(ProductType.InApp);
         assertEquals("[QueryPurchasesSuccess[[], [], [], [], [], [], 0]]", events());
+        // Bought again: the history keeps the newest purchase of each product.
+        Purchase again = buy(coinsDetails);
         billing.GetPurchasesHistory(ProductType.InApp);
-        assertEquals("[GotPurchasesHistory[" + lists(coins) + ", [0]]]", events());
+        assertEquals("[GotPurchasesHistory[" + lists(again) + ", [0]]]", events());
     }
 
     /** The six lists of the purchase events for one purchase. */

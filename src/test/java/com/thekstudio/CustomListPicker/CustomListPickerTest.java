@@ -87,7 +87,7 @@ public class CustomListPickerTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         list.performItemClick(null, 0, 0);
-        assertEquals(List.of("AfterPicking[fruit, 0]"), screen.events);
+        assertEquals(List.of("AfterPicking[fruit, 2]"), screen.events);
         assertEquals("Cherry", picker.Selection());
     }
 
