@@ -44,7 +44,7 @@ public final class PickerItemAdapter extends ArrayAdapter {
         final ViewGroup.LayoutParams layoutParams = textView.getLayoutParams();
         // A positive item height is multiplied by 10 to get pixels, e.g. 5 becomes 50 px;
         // otherwise the row wraps its content.
-        layoutParams.height = (CustomListPicker.getItemHeight(picker) > 0) ? (int) CustomListPicker.getItemHeight(picker) * 10 : ViewGroup.LayoutParams.WRAP_CONTENT;
+        layoutParams.height = (CustomListPicker.getItemHeight(picker) > 0) ? (int) (CustomListPicker.getItemHeight(picker) * 10) : ViewGroup.LayoutParams.WRAP_CONTENT;
         textView.setLayoutParams(layoutParams);
         
         final Object text = getItem(position);

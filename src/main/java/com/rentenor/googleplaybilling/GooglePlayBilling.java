@@ -933,13 +933,13 @@ public class GooglePlayBilling extends AndroidNonvisibleComponent {
 
     /**
      * @param purchase(Purchase)      The purchase object
-     * @param productId(ProductId)      The purchased product id indicates which subscription id purchased
-     * @param responseCode(ResponseCode) The response code indicates purchases status code
+     * @param purchaseToken(PurchaseToken) The purchase token indicates the purchased item
+     * @param purchaseState(PurchaseState) The purchase state: 1 purchased, 2 pending
      * @apiNote It's return object of purchase
      */
     @SimpleEvent(description = "It's return object of purchase")
-    public void GotPurchase(Object purchase, String productId, int responseCode) {
-        EventDispatcher.dispatchEvent(this, "GotPurchase", purchase, productId, responseCode);
+    public void GotPurchase(Object purchase, String purchaseToken, int purchaseState) {
+        EventDispatcher.dispatchEvent(this, "GotPurchase", purchase, purchaseToken, purchaseState);
     }
 
     /**

@@ -155,6 +155,8 @@ public class GooglePlayBillingTest {
                 Arrays.asList(got("coins", ProductType.InApp)).subList(0, 6).toString());
         assertEquals("[gold, Gold, Monthly, Subs, Free, EUR]",
                 Arrays.asList(got("gold", ProductType.Subs)).subList(0, 6).toString());
+        billing.GetProductDetails("none", ProductType.InApp);
+        assertEquals("[ProductDetailsResponseFailed[0, Ok, Success.]]", events());
         billing.GetMultipleProductDetails(list("gold", "none", "coins"),
                 list(ProductType.Subs, ProductType.InApp, ProductType.InApp));
         assertEquals("[GotMultipleProductDetails[[gold, coins], [Subs, InApp], [Gold, Coins], [Monthly, 100 coins], "

@@ -156,6 +156,8 @@ public class CustomListPickerTest {
         assertEquals(Color.RED, row.getCurrentTextColor());
         assertEquals(19.99f, row.getTextSize(), 0.001f);
         assertEquals(50, row.getLayoutParams().height);
+        picker.ItemHeight(2.5f);
+        assertEquals(25, row().getLayoutParams().height);
         assertNotSame(Typeface.DEFAULT, row.getTypeface());
 
         picker.FontTypeface("");

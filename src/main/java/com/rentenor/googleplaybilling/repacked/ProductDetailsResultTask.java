@@ -23,9 +23,9 @@ final class ProductDetailsResultTask implements Runnable {
 
     @Override
     public final void run() {
-        if (result.responseCode == 0) {
-            // Only element 0 is delivered; an empty list on success throws
-            // IndexOutOfBoundsException.
+        // Only element 0 is delivered; an empty list on success (no such product) is reported as a
+        // failure below, with the store's code.
+        if (result.responseCode == 0 && !productDetailsList.isEmpty()) {
             ProductDetails details = (ProductDetails) productDetailsList.get(0);
             // The record itself is passed last, so later calls can reuse it.
             billing.GotProductDetails(details.productId, details.title, details.description,
