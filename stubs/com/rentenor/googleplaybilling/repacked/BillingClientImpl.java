@@ -25,7 +25,7 @@ import java.util.UUID;
  * Billing client answering as the store does: OK, or SERVICE_DISCONNECTED (-1) while not connected. A purchase
  * screen answers unpaid (USER_CANCELED) unless {@link #payNextFlow()} was called before it.
  */
-public class BillingClientImpl extends BillingClient {
+public class BillingClientImpl {
     private static final int OK = 0;
     private static final int USER_CANCELED = 1;
     private static final int BILLING_UNAVAILABLE = 3;
@@ -229,7 +229,6 @@ public class BillingClientImpl extends BillingClient {
         return result(FEATURES.contains(feature) ? OK : FEATURE_NOT_SUPPORTED);
     }
 
-    @Override
     public void getBillingConfigAsync(BillingConfigCallback listener) {
         BillingResult result = result(OK);
         BillingConfigData config = ready ? new BillingConfigData(Locale.getDefault().getCountry()) : null;

@@ -30,13 +30,9 @@ import com.rentenor.googleplaybilling.repacked.ProductDetailsParamsBuilder;
 import com.rentenor.googleplaybilling.repacked.QueryProductParamsBuilder;
 import com.rentenor.googleplaybilling.repacked.PurchaseHistoryParams;
 import com.rentenor.googleplaybilling.repacked.PurchaseHistoryParamsBuilder;
-import com.rentenor.googleplaybilling.repacked.ServiceOptions;
-import com.rentenor.googleplaybilling.repacked.ClientOptions;
 import com.rentenor.googleplaybilling.repacked.PendingPurchasesParamsBuilder;
 import com.rentenor.googleplaybilling.repacked.PendingPurchasesParams;
-import com.rentenor.googleplaybilling.repacked.BillingCallbacks;
 import com.rentenor.googleplaybilling.repacked.BillingResponseMessages;
-import com.rentenor.googleplaybilling.repacked.ComponentLogger;
 import com.rentenor.googleplaybilling.repacked.PurchasesUpdatedHandler;
 import com.rentenor.googleplaybilling.repacked.UserChoiceBillingHandler;
 import com.rentenor.googleplaybilling.repacked.LaunchSubscriptionUpdateExceptionTask;
@@ -95,15 +91,12 @@ import com.rentenor.googleplaybilling.repacked.BillingConfigListener;
 import com.rentenor.googleplaybilling.repacked.ProductDetailsBatchListener;
 import com.rentenor.googleplaybilling.repacked.QueryPurchasesParams;
 import com.rentenor.googleplaybilling.repacked.QueryPurchasesParamsBuilder;
-import com.rentenor.googleplaybilling.repacked.BillingClient;
 import com.rentenor.googleplaybilling.repacked.BillingClientBuilder;
 import com.rentenor.googleplaybilling.repacked.BillingClientImpl;
 import com.rentenor.googleplaybilling.repacked.SubscriptionUpdateParams;
 import com.rentenor.googleplaybilling.repacked.SubscriptionUpdateParamsBuilder;
 import com.rentenor.googleplaybilling.repacked.AcknowledgeParams;
 import com.rentenor.googleplaybilling.repacked.AcknowledgeParamsBuilder;
-import com.rentenor.googleplaybilling.repacked.BillingConfigParamsBuilder;
-import com.rentenor.googleplaybilling.repacked.BillingConfigBuilder;
 import com.rentenor.googleplaybilling.repacked.InAppMessageParams;
 import com.rentenor.googleplaybilling.repacked.InAppMessageParamsBuilder;
 import com.rentenor.googleplaybilling.repacked.GetMultipleProductDetailsExceptionTask;
@@ -113,7 +106,6 @@ import com.rentenor.googleplaybilling.repacked.BillingFlowProductParamsBuilder;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.ExecutorService;
 
 import org.json.JSONObject;
 
@@ -151,7 +143,6 @@ public class GooglePlayBilling extends AndroidNonvisibleComponent {
         activity = container.$context();
         appContext = activity.getApplicationContext();
 
-        ComponentLogger componentLogger = new ComponentLogger(container, "GooglePlayBilling");
         // Closes the billing connection when the form is destroyed, so the service binding does
         // not outlive the screen.
         container.$form().registerForOnDestroy(this::EndConnection);
@@ -167,8 +158,7 @@ public class GooglePlayBilling extends AndroidNonvisibleComponent {
         if (!pendingPurchasesParamsBuilder.enableOneTimeProducts) {
             throw new IllegalArgumentException("Pending purchases for one-time products must be supported.");
         }
-        PendingPurchasesParams pendingPurchasesParams = new PendingPurchasesParams();
-        builder.pendingPurchasesParams = pendingPurchasesParams;
+        builder.pendingPurchasesParams = new PendingPurchasesParams();
 
         // Both flags still hold their field defaults (false) while the constructor runs, so these
         // branches only act if those defaults change.
@@ -182,19 +172,12 @@ public class GooglePlayBilling extends AndroidNonvisibleComponent {
         if (builder.context == null) {
             throw new IllegalArgumentException("Please provide a valid Context.");
         }
-        if (builder.purchasesUpdatedListener != null) {
-            ServiceOptions serviceOptions = builder.serviceOptions;
-        }
-        BillingCallbacks builderCallbacks = builder.callbacks;
 
-        BillingClientImpl billingClientInstance;
-
-        // This branch needs alternative-billing-only mode with no purchases listener. With the
-        // listener set above, it is not reached.
+        // Every branch below either throws or sets billingClient, so from here on it is non-null
+        // and methods that skip the IsReady check can still call it, although an unconnected
+        // client decides what those calls return. This first branch needs alternative-billing-only
+        // mode with no purchases listener. With the listener set above, it is not reached.
         if (builder.purchasesUpdatedListener == null) {
-            ServiceOptions serviceOptions = builder.serviceOptions;
-            BillingCallbacks callbacks = builder.callbacks;
-
             // Throw an exception if a user choice billing listener was provided without PBL also being enabled.
             if (builder.userChoiceBillingListener != null) {
                 throw new IllegalArgumentException(
@@ -208,58 +191,24 @@ public class GooglePlayBilling extends AndroidNonvisibleComponent {
                         "Please provide a valid listener for purchases updates.");
             }
 
-            String localConfigJson = builder.localConfig;
-            Context applicationContext = builder.context;
-            ClientOptions options = builder.clientOptions;
-            ExecutorService executorService = builder.executorService;
-
-            billingClientInstance = new BillingClientImpl(applicationContext);
+            billingClient = new BillingClientImpl(builder.context);
         } else {
             if (builder.pendingPurchasesParams == null) {
                 throw new IllegalArgumentException("Pending purchases for one-time products must be supported.");
             }
 
-            PendingPurchasesParams pendingParams = builder.pendingPurchasesParams;
-
             // The client constructor is picked by which listeners are present. When a user-choice
             // listener exists, it is passed in place of the callbacks object.
             if (builder.purchasesUpdatedListener != null) {
                 if (builder.userChoiceBillingListener == null) {
-                    String localConfig = builder.localConfig;
-                    PendingPurchasesParams pendingPurchases = builder.pendingPurchasesParams;
-                    Context context = builder.context;
-                    PurchasesUpdatedHandler listener = builder.purchasesUpdatedListener;
-                    BillingCallbacks callbacks = builder.callbacks;
-                    ClientOptions options = builder.clientOptions;
-                    ExecutorService executor = builder.executorService;
-
-                    billingClientInstance = new BillingClientImpl(pendingPurchases, context, listener, callbacks);
+                    billingClient = new BillingClientImpl(builder.pendingPurchasesParams, builder.context, builder.purchasesUpdatedListener, builder.callbacks);
                 } else {
-                    String config = builder.localConfig;
-                    PendingPurchasesParams pendingParamsLocal = builder.pendingPurchasesParams;
-                    Context contextLocal = builder.context;
-                    PurchasesUpdatedHandler purchasesListener = builder.purchasesUpdatedListener;
-                    UserChoiceBillingHandler userChoiceListener = builder.userChoiceBillingListener;
-                    ClientOptions optionsLocal = builder.clientOptions;
-                    ExecutorService executorLocal = builder.executorService;
-
-                    billingClientInstance = new BillingClientImpl(pendingParamsLocal, contextLocal, purchasesListener, userChoiceListener);
+                    billingClient = new BillingClientImpl(builder.pendingPurchasesParams, builder.context, builder.purchasesUpdatedListener, builder.userChoiceBillingListener);
                 }
             } else {
-                String configValue = builder.localConfig;
-                PendingPurchasesParams pendingParamsValue = builder.pendingPurchasesParams;
-                Context contextValue = builder.context;
-                ServiceOptions serviceOptionsValue = builder.serviceOptions;
-                ClientOptions optionsValue = builder.clientOptions;
-                ExecutorService executorValue = builder.executorService;
-
-                billingClientInstance = new BillingClientImpl(pendingParamsValue, contextValue);
+                billingClient = new BillingClientImpl(builder.pendingPurchasesParams, builder.context);
             }
         }
-
-        // From here on billingClient is non-null, so methods that skip the IsReady check can still
-        // call it, although an unconnected client decides what those calls return.
-        billingClient = billingClientInstance;
     }
 
     /**
@@ -634,12 +583,7 @@ public class GooglePlayBilling extends AndroidNonvisibleComponent {
     @SimpleFunction(description = "Gets the billing config, which stores configuration used to perform billing operations.\n" +
             "Note: This data can change and should not be cached.")
     public void GetBillingConfig() {
-        // Only the listener is used. The two builders are created and never passed to the client.
-        BillingConfigBuilder billingConfigBuilder = new BillingConfigBuilder((byte) 0);
-        BillingClient billingClientInstance = billingClient;
-        BillingConfigParamsBuilder billingConfigParamsBuilder = new BillingConfigParamsBuilder((byte) 0);
-        BillingConfigListener billingConfigListener = new BillingConfigListener(this);
-        billingClientInstance.getBillingConfigAsync(billingConfigListener);
+        billingClient.getBillingConfigAsync(new BillingConfigListener(this));
     }
 
     /**
@@ -783,14 +727,14 @@ public class GooglePlayBilling extends AndroidNonvisibleComponent {
         }
 
         try {
-            ArrayList carrierList = new ArrayList<>();
+            ArrayList productList = new ArrayList<>();
             QueryProductParamsBuilder builder = new QueryProductParamsBuilder((byte) 0);
             builder.productId = productId;
             builder.productType = productType.toUnderlyingValue();
-            carrierList.add(builder.build());
+            productList.add(builder.build());
 
             ProductDetailsParamsBuilder paramsBuilder = new ProductDetailsParamsBuilder((byte) 0)
-                    .setProductList(carrierList);
+                    .setProductList(productList);
             ProductDetailsRequest request = new ProductDetailsRequest(paramsBuilder);
             ProductDetailsQueryListener listener = new ProductDetailsQueryListener(this);
             billingClient.queryProductDetailsAsync(request, listener);
@@ -805,7 +749,6 @@ public class GooglePlayBilling extends AndroidNonvisibleComponent {
      */
     @SimpleFunction(description = "Get details for purchase.")
     public void GetPurchaseDetails(Object purchase) {
-        Activity activityOrID;
         Runnable runnable;
         if (purchase instanceof Purchase) {
             Purchase purchaseDetails = (Purchase) purchase;
@@ -818,20 +761,16 @@ public class GooglePlayBilling extends AndroidNonvisibleComponent {
             boolean isAcknowledged = purchaseDetails.parsedJson.optBoolean("acknowledged", true);
             boolean isAutoRenewing = purchaseDetails.parsedJson.optBoolean("autoRenewing");
             String productId = purchaseDetails.getProducts().get(0);
-            boolean orderID = isAutoRenewing;
-            String OrderId = orderId;
             long purchaseTime = purchaseDetails.parsedJson.optLong("purchaseTime");
-            JSONObject d = purchaseDetails.parsedJson;
-            String purchaseToken = d.optString("token", d.optString("purchaseToken"));
-            activityOrID = activity;
-            // Captured in final locals because the lambda runs later on the UI thread.
-            String finalOrderId = OrderId;
-            runnable = () -> GotPurchaseDetails(finalOrderId, isAcknowledged, orderID, purchaseTime, purchaseToken, productId);
+            JSONObject jsonObject = purchaseDetails.parsedJson;
+            String purchaseToken = jsonObject.optString("token", jsonObject.optString("purchaseToken"));
+            // Captured in a final local because the lambda runs later on the UI thread.
+            String finalOrderId = orderId;
+            runnable = () -> GotPurchaseDetails(finalOrderId, isAcknowledged, isAutoRenewing, purchaseTime, purchaseToken, productId);
         } else {
-            activityOrID = activity;
             runnable = new GetPurchaseDetailsInvalidTask(this);
         }
-        activityOrID.runOnUiThread(runnable);
+        activity.runOnUiThread(runnable);
     }
 
     /**
@@ -1092,17 +1031,14 @@ public class GooglePlayBilling extends AndroidNonvisibleComponent {
                 billingParamsBuilder.productDetailsParamsList = new ArrayList<>(billingFlowProductParams);
                 BillingFlowParams flowParams = billingParamsBuilder.build();
 
-                BillingResult billingResponseCode = billingClient.launchBillingFlow(activity, flowParams);
+                BillingResult billingResult = billingClient.launchBillingFlow(activity, flowParams);
                 // Code 0 only means the purchase screen was shown. The purchase outcome arrives
                 // later through the purchases listener.
-                if (billingResponseCode.responseCode == 0) {
+                if (billingResult.responseCode == 0) {
                     activity.runOnUiThread(new LaunchBillingFlowLaunchedTask(this));
                 } else {
-                    BillingResponseMessages billingResponseMessages = new BillingResponseMessages();
-                    // The message is looked up statically. The instance on the line above is never
-                    // used.
-                    String billingResponseMessage = BillingResponseMessages.getResponseMessage(billingResponseCode.responseCode);
-                    activity.runOnUiThread(new LaunchBillingFlowFailedTask(this, billingResponseCode, billingResponseMessage));
+                    String billingResponseMessage = BillingResponseMessages.getResponseMessage(billingResult.responseCode);
+                    activity.runOnUiThread(new LaunchBillingFlowFailedTask(this, billingResult, billingResponseMessage));
                 }
 
             } catch (Exception exception) {
@@ -1121,16 +1057,16 @@ public class GooglePlayBilling extends AndroidNonvisibleComponent {
      */
     @SimpleFunction(description = "Initiates the billing flow for subscription.")
     public void LaunchBillingFlowWith(Object productDetails, String offerToken, boolean isPersonalizedOffer) {
-        boolean IsSubs = false;
+        boolean isSubs = false;
         if (productDetails instanceof ProductDetails) {
             ProductDetails details = (ProductDetails) productDetails;
             if (details.productType.equalsIgnoreCase(ProductType.Subs.toUnderlyingValue())) {
-                IsSubs = true;
+                isSubs = true;
             } else {
                 offerToken = "";
             }
 
-            if (IsSubs && details.productId.equalsIgnoreCase(testProductId)) {
+            if (isSubs && details.productId.equalsIgnoreCase(testProductId)) {
                 activity.runOnUiThread(new LaunchBillingFlowWithTestProductTask(this));
                 return;
             } else if (!IsReady()) {
@@ -1152,13 +1088,12 @@ public class GooglePlayBilling extends AndroidNonvisibleComponent {
                 billingParamsBuilder.isOfferPersonalized = isPersonalizedOffer;
                 BillingFlowParams flowParams = billingParamsBuilder.build();
 
-                BillingResult billingResponseCode = billingClient.launchBillingFlow(activity, flowParams);
-                if (billingResponseCode.responseCode == 0) {
+                BillingResult billingResult = billingClient.launchBillingFlow(activity, flowParams);
+                if (billingResult.responseCode == 0) {
                     activity.runOnUiThread(new LaunchBillingFlowWithLaunchedTask(this));
                 } else {
-                    BillingResponseMessages billingResponseMessages = new BillingResponseMessages();
-                    String billingResponseMessage = BillingResponseMessages.getResponseMessage(billingResponseCode.responseCode);
-                    activity.runOnUiThread(new LaunchBillingFlowWithFailedTask(this, billingResponseCode, billingResponseMessage));
+                    String billingResponseMessage = BillingResponseMessages.getResponseMessage(billingResult.responseCode);
+                    activity.runOnUiThread(new LaunchBillingFlowWithFailedTask(this, billingResult, billingResponseMessage));
                 }
 
             } catch (Exception exception) {
@@ -1200,13 +1135,12 @@ public class GooglePlayBilling extends AndroidNonvisibleComponent {
             billingParamsBuilder.productDetailsParamsList = new ArrayList<>(billingFlowProductParams);
             BillingFlowParams flowParams = billingParamsBuilder.build();
 
-            BillingResult billingResponseCode = billingClient.launchBillingFlow(activity, flowParams);
-            if (billingResponseCode.responseCode == 0) {
+            BillingResult billingResult = billingClient.launchBillingFlow(activity, flowParams);
+            if (billingResult.responseCode == 0) {
                 activity.runOnUiThread(new LaunchBundleFlowLaunchedTask(this));
             } else {
-                BillingResponseMessages billingResponseMessages = new BillingResponseMessages();
-                String billingResponseMessage = BillingResponseMessages.getResponseMessage(billingResponseCode.responseCode);
-                activity.runOnUiThread(new LaunchBundleFlowFailedTask(this, billingResponseCode, billingResponseMessage));
+                String billingResponseMessage = BillingResponseMessages.getResponseMessage(billingResult.responseCode);
+                activity.runOnUiThread(new LaunchBundleFlowFailedTask(this, billingResult, billingResponseMessage));
             }
 
         } catch (Exception exception) {
@@ -1286,15 +1220,14 @@ public class GooglePlayBilling extends AndroidNonvisibleComponent {
             billingParamsBuilder.subscriptionUpdateParams = builder;
             BillingFlowParams flowParams = billingParamsBuilder.build();
 
-            BillingResult billingResponseCode = billingClient.launchBillingFlow(activity, flowParams);
+            BillingResult billingResult = billingClient.launchBillingFlow(activity, flowParams);
             // Code 0 means the update screen opened. The replacement result comes later through
             // the purchases listener.
-            if (billingResponseCode.responseCode == 0) {
+            if (billingResult.responseCode == 0) {
                 activity.runOnUiThread(new LaunchSubscriptionFlowLaunchedTask(this));
             } else {
-                BillingResponseMessages billingResponseMessages = new BillingResponseMessages();
-                String billingResponseMessage = BillingResponseMessages.getResponseMessage(billingResponseCode.responseCode);
-                activity.runOnUiThread(new LaunchSubscriptionFlowFailedTask(this, billingResponseCode, billingResponseMessage));
+                String billingResponseMessage = BillingResponseMessages.getResponseMessage(billingResult.responseCode);
+                activity.runOnUiThread(new LaunchSubscriptionFlowFailedTask(this, billingResult, billingResponseMessage));
             }
 
         } catch (Exception exception) {

@@ -2,8 +2,6 @@ package com.rentenor.googleplaybilling.repacked;
 
 import android.content.Context;
 
-import java.util.concurrent.ExecutorService;
-
 /**
  * The settings that the component reads to pick and make its billing client.
  */
@@ -13,11 +11,7 @@ public final class BillingClientBuilder {
     public PendingPurchasesParams pendingPurchasesParams;
     public boolean enableAlternativeBillingOnly;
     public UserChoiceBillingHandler userChoiceBillingListener;
-    public ServiceOptions serviceOptions;
     public BillingCallbacks callbacks;
-    public String localConfig;
-    public ClientOptions clientOptions;
-    public ExecutorService executorService;
 
     public BillingClientBuilder(Context context) {
         this.context = context;

@@ -4,9 +4,6 @@ package com.rentenor.googleplaybilling.repacked;
  * A short message for each billing response code.
  */
 public final class BillingResponseMessages {
-    public BillingResponseMessages() {
-    }
-
     public static String getResponseMessage(int responseCode) {
         switch (responseCode) {
             case -3:

@@ -22,12 +22,9 @@ public final class LaunchBundleFlowFailedTask implements Runnable {
     @Override
     public final void run() {
         FunctionName name = FunctionName.fromUnderlyingValue("LaunchBundleBillingFlow");
-        int responseCode = result.responseCode;
-        // The instance is discarded; toReasonValue is called statically below.
-        new ResponseCodeMapper();
         // The raw code and the Reason come from the same responseCode, so both describe one
         // result.
-        billing.BillingFlowFailedToLaunch(name, responseCode,
+        billing.BillingFlowFailedToLaunch(name, result.responseCode,
                 Reason.fromUnderlyingValue(ResponseCodeMapper.toReasonValue(result.responseCode)), message);
     }
 }

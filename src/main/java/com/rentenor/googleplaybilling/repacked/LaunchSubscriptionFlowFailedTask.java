@@ -22,10 +22,7 @@ public final class LaunchSubscriptionFlowFailedTask implements Runnable {
     @Override
     public final void run() {
         FunctionName name = FunctionName.fromUnderlyingValue("LaunchSubscriptionUpdateFlow");
-        int responseCode = result.responseCode;
-        // The instance is discarded; toReasonValue is called statically below.
-        new ResponseCodeMapper();
-        billing.BillingFlowFailedToLaunch(name, responseCode,
+        billing.BillingFlowFailedToLaunch(name, result.responseCode,
                 Reason.fromUnderlyingValue(ResponseCodeMapper.toReasonValue(result.responseCode)), message);
     }
 }

@@ -18,12 +18,8 @@ final class ProductDetailsFailedTask implements Runnable {
 
     @Override
     public final void run() {
-        // Both instances are discarded; the lookups are static calls.
-        new BillingResponseMessages();
         String message = BillingResponseMessages.getResponseMessage(result.responseCode);
-        int responseCode = result.responseCode;
-        new ResponseCodeMapper();
-        billing.ProductDetailsResponseFailed(responseCode,
+        billing.ProductDetailsResponseFailed(result.responseCode,
                 Reason.fromUnderlyingValue(ResponseCodeMapper.toReasonValue(result.responseCode)), message);
     }
 }

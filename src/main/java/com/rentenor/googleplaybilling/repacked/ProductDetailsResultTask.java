@@ -33,12 +33,8 @@ final class ProductDetailsResultTask implements Runnable {
                     getCurrencyCode(details), details);
             return;
         }
-        // Both instances are discarded; the lookups are static calls.
-        new BillingResponseMessages();
         String message = BillingResponseMessages.getResponseMessage(result.responseCode);
-        int responseCode = result.responseCode;
-        new ResponseCodeMapper();
-        billing.ProductDetailsResponseFailed(responseCode,
+        billing.ProductDetailsResponseFailed(result.responseCode,
                 Reason.fromUnderlyingValue(ResponseCodeMapper.toReasonValue(result.responseCode)), message);
     }
 

@@ -20,9 +20,7 @@ final class PurchaseFailedTask implements Runnable {
 
     @Override
     public final void run() {
-        int responseCode = result.responseCode;
-        new ResponseCodeMapper();
-        billing.PurchaseFailed(responseCode,
+        billing.PurchaseFailed(result.responseCode,
                 Reason.fromUnderlyingValue(ResponseCodeMapper.toReasonValue(result.responseCode)), message);
     }
 }

@@ -20,9 +20,7 @@ final class PurchasesHistoryFailedTask implements Runnable {
 
     @Override
     public final void run() {
-        int responseCode = result.responseCode;
-        new ResponseCodeMapper();
-        billing.PurchasesHistoryResponseFailed(responseCode,
+        billing.PurchasesHistoryResponseFailed(result.responseCode,
                 Reason.fromUnderlyingValue(ResponseCodeMapper.toReasonValue(result.responseCode)), message);
     }
 }

@@ -4,9 +4,6 @@ package com.rentenor.googleplaybilling.repacked;
  * Maps a billing response code to the value of its Reason.
  */
 public final class ResponseCodeMapper {
-    public ResponseCodeMapper() {
-    }
-
     public static String toReasonValue(int responseCode) {
         switch (responseCode) {
             case -3:
