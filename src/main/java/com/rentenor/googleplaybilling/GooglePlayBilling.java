@@ -153,7 +153,7 @@ public class GooglePlayBilling extends AndroidNonvisibleComponent {
         // The purchases listener is always set just above, so construction always takes the branch
         // that requires pending-purchase params. Those params must be non-null here or the
         // constructor throws.
-        PendingPurchasesParamsBuilder pendingPurchasesParamsBuilder = new PendingPurchasesParamsBuilder((byte) 0);
+        PendingPurchasesParamsBuilder pendingPurchasesParamsBuilder = new PendingPurchasesParamsBuilder();
         pendingPurchasesParamsBuilder.enableOneTimeProducts = true;
         if (!pendingPurchasesParamsBuilder.enableOneTimeProducts) {
             throw new IllegalArgumentException("Pending purchases for one-time products must be supported.");
@@ -284,7 +284,7 @@ public class GooglePlayBilling extends AndroidNonvisibleComponent {
                 // already acknowledged and nothing is sent.
                 boolean isAcknowledged = purchaseDetails.parsedJson.optBoolean("acknowledged", true);
                 if (!isAcknowledged) {
-                    AcknowledgeParamsBuilder builder = new AcknowledgeParamsBuilder((byte) 0);
+                    AcknowledgeParamsBuilder builder = new AcknowledgeParamsBuilder();
                     JSONObject jsonObject = purchaseDetails.parsedJson;
                     // The token is read from "token" first and falls back to "purchaseToken". If
                     // both are absent, an empty string is sent.
@@ -330,7 +330,7 @@ public class GooglePlayBilling extends AndroidNonvisibleComponent {
             activity.runOnUiThread(new AcknowledgeWithNotReadyTask(this));
             return;
         }
-        AcknowledgeParamsBuilder builder = new AcknowledgeParamsBuilder((byte) 0);
+        AcknowledgeParamsBuilder builder = new AcknowledgeParamsBuilder();
         builder.purchaseToken = purchaseToken;
         AcknowledgeParams acknowledgeParams = builder.build();
         billingClient.acknowledgePurchase(acknowledgeParams, new AcknowledgeWithListener(this, purchaseToken));
@@ -475,7 +475,7 @@ public class GooglePlayBilling extends AndroidNonvisibleComponent {
                 // consumable is never consumed here.
                 boolean isAcknowledged = purchaseDetails.parsedJson.optBoolean("acknowledged", true);
                 if (!isAcknowledged) {
-                    ConsumeParamsBuilder builder = new ConsumeParamsBuilder((byte) 0);
+                    ConsumeParamsBuilder builder = new ConsumeParamsBuilder();
                     JSONObject data = purchaseDetails.parsedJson;
                     // Token lookup order matches Acknowledge: "token" first, then "purchaseToken",
                     // otherwise empty.
@@ -524,7 +524,7 @@ public class GooglePlayBilling extends AndroidNonvisibleComponent {
             return;
         }
 
-        ConsumeParamsBuilder builder = new ConsumeParamsBuilder((byte) 0);
+        ConsumeParamsBuilder builder = new ConsumeParamsBuilder();
         builder.purchaseToken = purchaseToken;
         ConsumeParams consumeParams = builder.build();
         billingClient.consumeAsync(consumeParams, new ConsumeWithListener(this));
@@ -610,13 +610,13 @@ public class GooglePlayBilling extends AndroidNonvisibleComponent {
             for (int index = 0; index < productIdsContent.size(); ++index) {
                 String uniqueId = productIdsContent.get(index);
                 String type = ((ProductType) productTypesContent.get(index)).toUnderlyingValue();
-                QueryProductParamsBuilder builder = new QueryProductParamsBuilder((byte) 0);
+                QueryProductParamsBuilder builder = new QueryProductParamsBuilder();
                 builder.productId = uniqueId;
                 builder.productType = type;
                 queryProductParams.add(builder.build());
             }
 
-            ProductDetailsParamsBuilder paramsBuilder = new ProductDetailsParamsBuilder((byte) 0)
+            ProductDetailsParamsBuilder paramsBuilder = new ProductDetailsParamsBuilder()
                     .setProductList(queryProductParams);
             ProductDetailsRequest request = new ProductDetailsRequest(paramsBuilder);
 
@@ -728,12 +728,12 @@ public class GooglePlayBilling extends AndroidNonvisibleComponent {
 
         try {
             ArrayList productList = new ArrayList<>();
-            QueryProductParamsBuilder builder = new QueryProductParamsBuilder((byte) 0);
+            QueryProductParamsBuilder builder = new QueryProductParamsBuilder();
             builder.productId = productId;
             builder.productType = productType.toUnderlyingValue();
             productList.add(builder.build());
 
-            ProductDetailsParamsBuilder paramsBuilder = new ProductDetailsParamsBuilder((byte) 0)
+            ProductDetailsParamsBuilder paramsBuilder = new ProductDetailsParamsBuilder()
                     .setProductList(productList);
             ProductDetailsRequest request = new ProductDetailsRequest(paramsBuilder);
             ProductDetailsQueryListener listener = new ProductDetailsQueryListener(this);
@@ -786,7 +786,7 @@ public class GooglePlayBilling extends AndroidNonvisibleComponent {
 
         // A null product type throws IllegalArgumentException on the caller's thread. It is not
         // routed to a failure event.
-        PurchaseHistoryParamsBuilder builder = new PurchaseHistoryParamsBuilder((byte) 0);
+        PurchaseHistoryParamsBuilder builder = new PurchaseHistoryParamsBuilder();
         builder.productType = productType.toUnderlyingValue();
         if (builder.productType == null) {
             throw new IllegalArgumentException("Product type must be set");
@@ -1022,12 +1022,12 @@ public class GooglePlayBilling extends AndroidNonvisibleComponent {
             try {
                 List billingFlowProductParams = new ArrayList<>();
 
-                BillingFlowProductParamsBuilder billingFlowProductParamsBuilder = new BillingFlowProductParamsBuilder((byte) 0).setProductDetails(details);
+                BillingFlowProductParamsBuilder billingFlowProductParamsBuilder = new BillingFlowProductParamsBuilder().setProductDetails(details);
                 // An empty offer token is sent for every product type here.
                 billingFlowProductParamsBuilder.offerToken = "";
                 billingFlowProductParams.add(billingFlowProductParamsBuilder.build());
 
-                BillingFlowParamsBuilder billingParamsBuilder = new BillingFlowParamsBuilder((byte) 0);
+                BillingFlowParamsBuilder billingParamsBuilder = new BillingFlowParamsBuilder();
                 billingParamsBuilder.productDetailsParamsList = new ArrayList<>(billingFlowProductParams);
                 BillingFlowParams flowParams = billingParamsBuilder.build();
 
@@ -1077,11 +1077,11 @@ public class GooglePlayBilling extends AndroidNonvisibleComponent {
             try {
                 List billingFlowProductParams = new ArrayList<>();
 
-                BillingFlowProductParamsBuilder billingFlowProductParamsBuilder = new BillingFlowProductParamsBuilder((byte) 0).setProductDetails(details);
+                BillingFlowProductParamsBuilder billingFlowProductParamsBuilder = new BillingFlowProductParamsBuilder().setProductDetails(details);
                 billingFlowProductParamsBuilder.offerToken = offerToken;
                 billingFlowProductParams.add(billingFlowProductParamsBuilder.build());
 
-                BillingFlowParamsBuilder billingParamsBuilder = new BillingFlowParamsBuilder((byte) 0);
+                BillingFlowParamsBuilder billingParamsBuilder = new BillingFlowParamsBuilder();
                 billingParamsBuilder.productDetailsParamsList = new ArrayList<>(billingFlowProductParams);
                 // Marks the price as personalized for the purchase screen. It has no effect on
                 // which offer is bought.
@@ -1117,7 +1117,7 @@ public class GooglePlayBilling extends AndroidNonvisibleComponent {
         for (Object productDetails : productDetailsList) {
             if (productDetails instanceof ProductDetails) {
                 ProductDetails details = (ProductDetails) productDetails;
-                BillingFlowProductParamsBuilder billingFlowProductParamsBuilder = new BillingFlowProductParamsBuilder((byte) 0).setProductDetails(details);
+                BillingFlowProductParamsBuilder billingFlowProductParamsBuilder = new BillingFlowProductParamsBuilder().setProductDetails(details);
                 // Every bundled product gets an empty offer token, so a subscription offer cannot
                 // be selected through a bundle.
                 billingFlowProductParamsBuilder.offerToken = "";
@@ -1131,7 +1131,7 @@ public class GooglePlayBilling extends AndroidNonvisibleComponent {
         }
 
         try {
-            BillingFlowParamsBuilder billingParamsBuilder = new BillingFlowParamsBuilder((byte) 0);
+            BillingFlowParamsBuilder billingParamsBuilder = new BillingFlowParamsBuilder();
             billingParamsBuilder.productDetailsParamsList = new ArrayList<>(billingFlowProductParams);
             BillingFlowParams flowParams = billingParamsBuilder.build();
 
@@ -1193,7 +1193,7 @@ public class GooglePlayBilling extends AndroidNonvisibleComponent {
         }
 
         try {
-            SubscriptionUpdateParamsBuilder paramsBuilder = new SubscriptionUpdateParamsBuilder((byte) 0);
+            SubscriptionUpdateParamsBuilder paramsBuilder = new SubscriptionUpdateParamsBuilder();
             paramsBuilder.oldPurchaseToken = oldPurchaseToken;
             // A null prorationMode throws here and is reported through
             // LaunchSubscriptionUpdateExceptionTask.
@@ -1202,17 +1202,17 @@ public class GooglePlayBilling extends AndroidNonvisibleComponent {
                 paramsBuilder.obfuscatedId = obfuscatedId;
             }
             List billingFlowProductParams = new ArrayList<>();
-            BillingFlowProductParamsBuilder billingFlowProductParamsBuilder = new BillingFlowProductParamsBuilder((byte) 0).setProductDetails((ProductDetails) productDetails);
+            BillingFlowProductParamsBuilder billingFlowProductParamsBuilder = new BillingFlowProductParamsBuilder().setProductDetails((ProductDetails) productDetails);
             billingFlowProductParamsBuilder.offerToken = offerToken;
             billingFlowProductParams.add(billingFlowProductParamsBuilder.build());
-            BillingFlowParamsBuilder billingParamsBuilder = new BillingFlowParamsBuilder((byte) 0);
+            BillingFlowParamsBuilder billingParamsBuilder = new BillingFlowParamsBuilder();
             billingParamsBuilder.productDetailsParamsList = new ArrayList<>(billingFlowProductParams);
 
             SubscriptionUpdateParams subscriptionUpdateParams = paramsBuilder.build();
 
             // The built update params are copied field by field into a fresh builder, because the
             // flow builder takes a builder rather than built params.
-            SubscriptionUpdateParamsBuilder builder = new SubscriptionUpdateParamsBuilder((byte) 0);
+            SubscriptionUpdateParamsBuilder builder = new SubscriptionUpdateParamsBuilder();
             builder.oldPurchaseToken = subscriptionUpdateParams.oldPurchaseToken;
             builder.prorationMode = subscriptionUpdateParams.prorationMode;
             builder.replacementMode = subscriptionUpdateParams.replacementMode;
@@ -1308,7 +1308,7 @@ public class GooglePlayBilling extends AndroidNonvisibleComponent {
         }
         // Empty list filled by the listener when the async query completes.
         ArrayList<String> productIds = new ArrayList<>();
-        QueryPurchasesParamsBuilder builder = new QueryPurchasesParamsBuilder((byte) 0);
+        QueryPurchasesParamsBuilder builder = new QueryPurchasesParamsBuilder();
         builder.productType = productType.toUnderlyingValue();
         // A null product type throws on the caller's thread, not through QueryPurchasesFailed.
         if (builder.productType == null) {

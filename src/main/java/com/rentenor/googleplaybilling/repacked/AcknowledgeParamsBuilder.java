@@ -6,7 +6,7 @@ package com.rentenor.googleplaybilling.repacked;
 public final class AcknowledgeParamsBuilder {
     public String purchaseToken;
 
-    public AcknowledgeParamsBuilder(byte unused) {
+    public AcknowledgeParamsBuilder() {
     }
 
     public AcknowledgeParams build() {

@@ -11,7 +11,7 @@ public final class BillingFlowParamsBuilder {
     public boolean isOfferPersonalized;
     public SubscriptionUpdateParamsBuilder subscriptionUpdateParams;
 
-    public BillingFlowParamsBuilder(byte unused) {
+    public BillingFlowParamsBuilder() {
     }
 
     public BillingFlowParams build() {

@@ -7,7 +7,7 @@ public final class BillingFlowProductParamsBuilder {
     public ProductDetails productDetails;
     public String offerToken;
 
-    public BillingFlowProductParamsBuilder(byte unused) {
+    public BillingFlowProductParamsBuilder() {
     }
 
     public BillingFlowProductParamsBuilder setProductDetails(ProductDetails productDetails) {

@@ -6,7 +6,7 @@ package com.rentenor.googleplaybilling.repacked;
 public final class ConsumeParamsBuilder {
     public String purchaseToken;
 
-    public ConsumeParamsBuilder(byte unused) {
+    public ConsumeParamsBuilder() {
     }
 
     public ConsumeParams build() {

@@ -6,6 +6,6 @@ package com.rentenor.googleplaybilling.repacked;
 public final class PendingPurchasesParamsBuilder {
     public boolean enableOneTimeProducts;
 
-    public PendingPurchasesParamsBuilder(byte unused) {
+    public PendingPurchasesParamsBuilder() {
     }
 }

@@ -8,7 +8,7 @@ import java.util.List;
 public final class ProductDetailsParamsBuilder {
     public List productList;
 
-    public ProductDetailsParamsBuilder(byte unused) {
+    public ProductDetailsParamsBuilder() {
     }
 
     public ProductDetailsParamsBuilder setProductList(List productList) {

@@ -6,6 +6,6 @@ package com.rentenor.googleplaybilling.repacked;
 public final class PurchaseHistoryParamsBuilder {
     public String productType;
 
-    public PurchaseHistoryParamsBuilder(byte unused) {
+    public PurchaseHistoryParamsBuilder() {
     }
 }

@@ -7,7 +7,7 @@ public final class QueryProductParamsBuilder {
     public String productId;
     public String productType;
 
-    public QueryProductParamsBuilder(byte unused) {
+    public QueryProductParamsBuilder() {
     }
 
     public QueryProductParams build() {

@@ -6,6 +6,6 @@ package com.rentenor.googleplaybilling.repacked;
 public final class QueryPurchasesParamsBuilder {
     public String productType;
 
-    public QueryPurchasesParamsBuilder(byte unused) {
+    public QueryPurchasesParamsBuilder() {
     }
 }

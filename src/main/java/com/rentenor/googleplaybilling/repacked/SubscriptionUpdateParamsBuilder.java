@@ -10,7 +10,7 @@ public final class SubscriptionUpdateParamsBuilder {
     public int replacementMode;
     public String obfuscatedId;
 
-    public SubscriptionUpdateParamsBuilder(byte unused) {
+    public SubscriptionUpdateParamsBuilder() {
     }
 
     public SubscriptionUpdateParams build() {
