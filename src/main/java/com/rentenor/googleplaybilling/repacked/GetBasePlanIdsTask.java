@@ -13,11 +13,11 @@ import java.util.List;
  */
 public final class GetBasePlanIdsTask implements Runnable {
     private final GooglePlayBilling billing;
-    private final Object response;
+    private final Object productDetails;
 
-    public GetBasePlanIdsTask(GooglePlayBilling billing, Object response) {
+    public GetBasePlanIdsTask(GooglePlayBilling billing, Object productDetails) {
         this.billing = billing;
-        this.response = response;
+        this.productDetails = productDetails;
     }
 
     @Override
@@ -28,7 +28,7 @@ public final class GetBasePlanIdsTask implements Runnable {
         // reported instead of a list.
         try {
             List<ProductDetails.SubscriptionOfferDetails> offers =
-                    ((ProductDetails) response).subscriptionOfferDetails;
+                    ((ProductDetails) productDetails).subscriptionOfferDetails;
             for (ProductDetails.SubscriptionOfferDetails offer : offers) {
                 basePlanIds.add(offer.basePlanId);
             }

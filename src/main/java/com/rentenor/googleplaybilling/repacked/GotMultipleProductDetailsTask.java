@@ -10,23 +10,23 @@ import java.util.ArrayList;
  */
 final class GotMultipleProductDetailsTask implements Runnable {
     private final GooglePlayBilling billing;
-    private final ArrayList detailsPart1;
-    private final ArrayList detailsPart2;
-    private final ArrayList detailsPart3;
-    private final ArrayList detailsPart4;
-    private final ArrayList detailsPart5;
-    private final ArrayList detailsPart6;
-    private final ArrayList detailsPart7;
+    private final ArrayList productIds;
+    private final ArrayList productTypes;
+    private final ArrayList titles;
+    private final ArrayList descriptions;
+    private final ArrayList prices;
+    private final ArrayList currencyCodes;
+    private final ArrayList offerTokens;
 
-    GotMultipleProductDetailsTask(GooglePlayBilling billing, ArrayList detailsPart1, ArrayList detailsPart2, ArrayList detailsPart3, ArrayList detailsPart4, ArrayList detailsPart5, ArrayList detailsPart6, ArrayList detailsPart7) {
+    GotMultipleProductDetailsTask(GooglePlayBilling billing, ArrayList productIds, ArrayList productTypes, ArrayList titles, ArrayList descriptions, ArrayList prices, ArrayList currencyCodes, ArrayList offerTokens) {
         this.billing = billing;
-        this.detailsPart1 = detailsPart1;
-        this.detailsPart2 = detailsPart2;
-        this.detailsPart3 = detailsPart3;
-        this.detailsPart4 = detailsPart4;
-        this.detailsPart5 = detailsPart5;
-        this.detailsPart6 = detailsPart6;
-        this.detailsPart7 = detailsPart7;
+        this.productIds = productIds;
+        this.productTypes = productTypes;
+        this.titles = titles;
+        this.descriptions = descriptions;
+        this.prices = prices;
+        this.currencyCodes = currencyCodes;
+        this.offerTokens = offerTokens;
     }
 
     @Override
@@ -34,9 +34,9 @@ final class GotMultipleProductDetailsTask implements Runnable {
         // Each list converts separately in fixed order, so the event receives seven YailLists
         // whose positions line up only if the caller filled every list per product in the same
         // order.
-        billing.GotMultipleProductDetails(YailList.makeList(this.detailsPart1), YailList.makeList(this.detailsPart2),
-                YailList.makeList(this.detailsPart3), YailList.makeList(this.detailsPart4),
-                YailList.makeList(this.detailsPart5), YailList.makeList(this.detailsPart6),
-                YailList.makeList(this.detailsPart7));
+        billing.GotMultipleProductDetails(YailList.makeList(this.productIds), YailList.makeList(this.productTypes),
+                YailList.makeList(this.titles), YailList.makeList(this.descriptions),
+                YailList.makeList(this.prices), YailList.makeList(this.currencyCodes),
+                YailList.makeList(this.offerTokens));
     }
 }

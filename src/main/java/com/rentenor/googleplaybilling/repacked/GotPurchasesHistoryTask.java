@@ -10,32 +10,32 @@ import java.util.ArrayList;
  */
 final class GotPurchasesHistoryTask implements Runnable {
     private final GooglePlayBilling billing;
-    private final ArrayList historyPart1;
-    private final ArrayList historyPart2;
-    private final ArrayList historyPart3;
-    private final ArrayList historyPart4;
-    private final ArrayList historyPart5;
-    private final ArrayList historyPart6;
-    private final ArrayList historyPart7;
+    private final ArrayList products;
+    private final ArrayList productTypes;
+    private final ArrayList purchaseTokens;
+    private final ArrayList purchaseTimes;
+    private final ArrayList orderIds;
+    private final ArrayList purchaseStates;
+    private final ArrayList responseCodes;
 
-    GotPurchasesHistoryTask(GooglePlayBilling billing, ArrayList historyPart1, ArrayList historyPart2, ArrayList historyPart3, ArrayList historyPart4, ArrayList historyPart5, ArrayList historyPart6, ArrayList historyPart7) {
+    GotPurchasesHistoryTask(GooglePlayBilling billing, ArrayList products, ArrayList productTypes, ArrayList purchaseTokens, ArrayList purchaseTimes, ArrayList orderIds, ArrayList purchaseStates, ArrayList responseCodes) {
         this.billing = billing;
-        this.historyPart1 = historyPart1;
-        this.historyPart2 = historyPart2;
-        this.historyPart3 = historyPart3;
-        this.historyPart4 = historyPart4;
-        this.historyPart5 = historyPart5;
-        this.historyPart6 = historyPart6;
-        this.historyPart7 = historyPart7;
+        this.products = products;
+        this.productTypes = productTypes;
+        this.purchaseTokens = purchaseTokens;
+        this.purchaseTimes = purchaseTimes;
+        this.orderIds = orderIds;
+        this.purchaseStates = purchaseStates;
+        this.responseCodes = responseCodes;
     }
 
     @Override
     public final void run() {
         // Each list converts separately in fixed order, so positions line up only if the caller
         // filled every list per history entry in the same order.
-        billing.GotPurchasesHistory(YailList.makeList(this.historyPart1), YailList.makeList(this.historyPart2),
-                YailList.makeList(this.historyPart3), YailList.makeList(this.historyPart4),
-                YailList.makeList(this.historyPart5), YailList.makeList(this.historyPart6),
-                YailList.makeList(this.historyPart7));
+        billing.GotPurchasesHistory(YailList.makeList(this.products), YailList.makeList(this.productTypes),
+                YailList.makeList(this.purchaseTokens), YailList.makeList(this.purchaseTimes),
+                YailList.makeList(this.orderIds), YailList.makeList(this.purchaseStates),
+                YailList.makeList(this.responseCodes));
     }
 }

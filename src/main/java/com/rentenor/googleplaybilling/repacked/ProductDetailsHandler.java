@@ -12,18 +12,18 @@ import java.util.List;
  */
 public final class ProductDetailsHandler implements Runnable {
     private final GooglePlayBilling billing;
-    private final Object response;
+    private final Object productDetails;
 
-    public ProductDetailsHandler(GooglePlayBilling billing, Object response) {
+    public ProductDetailsHandler(GooglePlayBilling billing, Object productDetails) {
         this.billing = billing;
-        this.response = response;
+        this.productDetails = productDetails;
     }
 
     @Override
     public final void run() {
-        // The response must be a ProductDetails; any other type throws ClassCastException
+        // The productDetails must be a ProductDetails; any other type throws ClassCastException
         // here, outside the try.
-        ProductDetails details = (ProductDetails) this.response;
+        ProductDetails details = (ProductDetails) this.productDetails;
         // Matched case-insensitively against the InApp type value, so any other type falls through
         // to token collection.
         if (details.productType.equalsIgnoreCase(ProductType.InApp.toUnderlyingValue())) {

@@ -11,22 +11,22 @@ import java.util.List;
  */
 final class QueryPurchasesTask implements Runnable {
     private final GooglePlayBilling billing;
-    private final ArrayList listPart1;
-    private final ArrayList listPart2;
-    private final ArrayList listPart3;
-    private final ArrayList listPart4;
-    private final ArrayList listPart5;
-    private final ArrayList listPart6;
+    private final ArrayList productIds;
+    private final ArrayList productTypes;
+    private final ArrayList purchaseTokens;
+    private final ArrayList purchaseTimes;
+    private final ArrayList orderIds;
+    private final ArrayList purchaseStates;
     private final List items;
 
-    QueryPurchasesTask(GooglePlayBilling billing, ArrayList listPart1, ArrayList listPart2, ArrayList listPart3, ArrayList listPart4, ArrayList listPart5, ArrayList listPart6, List items) {
+    QueryPurchasesTask(GooglePlayBilling billing, ArrayList productIds, ArrayList productTypes, ArrayList purchaseTokens, ArrayList purchaseTimes, ArrayList orderIds, ArrayList purchaseStates, List items) {
         this.billing = billing;
-        this.listPart1 = listPart1;
-        this.listPart2 = listPart2;
-        this.listPart3 = listPart3;
-        this.listPart4 = listPart4;
-        this.listPart5 = listPart5;
-        this.listPart6 = listPart6;
+        this.productIds = productIds;
+        this.productTypes = productTypes;
+        this.purchaseTokens = purchaseTokens;
+        this.purchaseTimes = purchaseTimes;
+        this.orderIds = orderIds;
+        this.purchaseStates = purchaseStates;
         this.items = items;
     }
 
@@ -34,8 +34,8 @@ final class QueryPurchasesTask implements Runnable {
     public final void run() {
         // The count comes from items, not from the six lists, so it matches them only if each list
         // holds one entry per item.
-        billing.QueryPurchasesSuccess(YailList.makeList(this.listPart1), YailList.makeList(this.listPart2),
-                YailList.makeList(this.listPart3), YailList.makeList(this.listPart4),
-                YailList.makeList(this.listPart5), YailList.makeList(this.listPart6), this.items.size());
+        billing.QueryPurchasesSuccess(YailList.makeList(this.productIds), YailList.makeList(this.productTypes),
+                YailList.makeList(this.purchaseTokens), YailList.makeList(this.purchaseTimes),
+                YailList.makeList(this.orderIds), YailList.makeList(this.purchaseStates), this.items.size());
     }
 }
