@@ -50,7 +50,7 @@ public final class PickerItemAdapter extends ArrayAdapter {
         final Object text = getItem(position);
         String textValue;
         if (text instanceof Integer) {
-            textValue = String.valueOf((Integer) text);
+            textValue = String.valueOf(text);
         } else if (text instanceof String) {
             textValue = (String) text;
         } else {

@@ -217,8 +217,7 @@ public class SelveVia extends AndroidNonvisibleComponent {
 
 
     private boolean isHorizontal(ListView listView) {
-        // 0 is LinearLayoutManager.HORIZONTAL.
-        return getLayout(listView).getOrientation() == 0;
+        return getLayout(listView).getOrientation() == LinearLayoutManager.HORIZONTAL;
     }
     
 }
