@@ -21,7 +21,7 @@ public final class ProductDetailsHandler implements Runnable {
 
     @Override
     public final void run() {
-        // The productDetails must be a ProductDetails; any other type throws ClassCastException
+        // The record must be a ProductDetails; any other type throws ClassCastException
         // here, outside the try.
         ProductDetails details = (ProductDetails) this.productDetails;
         // Matched case-insensitively against the InApp type value, so any other type falls through
